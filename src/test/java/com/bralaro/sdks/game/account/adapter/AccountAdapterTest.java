@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beldaza.sdk.GameSdkObject;
-import com.bralaro.account.AccountManager;
 import com.bralaro.account.po.MobUser;
 
 import java.util.ArrayList;
