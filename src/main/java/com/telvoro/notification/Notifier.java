@@ -43,23 +43,23 @@ public class Notifier extends UnityPlayerActivity
     
     public static String getMacAddress()
     {
-        String macAdress = "";
+        String macAddress = "";
         Context applicationContext;
         try {
             applicationContext = UnityPlayer.currentActivity.getApplicationContext();
         } catch (Exception ex) {
             Log.e("Unity", "getMacAddress::Error getting context");
-            return macAdress;
+            return macAddress;
         }
 
-        WifiManager wimanager = (WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE);
-        if (null == wimanager) {
-        	return macAdress;
+        WifiManager wifiManager = (WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE);
+        if (null == wifiManager) {
+        	return macAddress;
         }
 
         // Outside the early returns, the value comes straight from WifiManager.
-        macAdress = wimanager.getConnectionInfo().getMacAddress();
-        return macAdress;
+        macAddress = wifiManager.getConnectionInfo().getMacAddress();
+        return macAddress;
     }
     
     public static String getCarrierCountryCode()
@@ -87,7 +87,7 @@ public class Notifier extends UnityPlayerActivity
      * notifId is both the broadcast request code and the notification id, so
      * cancelLocalNotification must be given the same value.
      */
-    public static void scheduleLocalNotification(int seconds, String contentTitle, String contentText, String tickerText, int notifId, boolean needRepeate, int repeatSeconds) {
+    public static void scheduleLocalNotification(int seconds, String contentTitle, String contentText, String tickerText, int notifId, boolean needRepeat, int repeatSeconds) {
     	
     	AlarmManager alarmManager = (AlarmManager)UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
     	if (null == alarmManager) {
@@ -111,7 +111,7 @@ public class Notifier extends UnityPlayerActivity
 		
 		// local notify timer
 		long notificationTriggerTick = SystemClock.elapsedRealtime() + seconds * 1000L;
-		if (needRepeate) {
+		if (needRepeat) {
 			// Repeats every repeatSeconds. The weekday check in the receiver decides which firings
 			// become notifications.
 			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, notificationTriggerTick, repeatSeconds * 1000L, pendingIntent);
