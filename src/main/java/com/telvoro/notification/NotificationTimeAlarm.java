@@ -39,9 +39,8 @@ public class NotificationTimeAlarm extends BroadcastReceiver
 		}
 		
 		// get week
-        Date currntDate = new Date();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(currntDate);
+        calendar.setTime(new Date());
         // DAY_OF_WEEK runs from SUNDAY=1 to SATURDAY=7, so this yields indices 0 to 6.
         int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (week < 0) {
