@@ -37,7 +37,7 @@ public class GameSdkObject extends SdkCommonObject
 		private BralaRoSDK bralaRoSDK;
 		private boolean _restart = false;
 		private SdkBase.LoginCode _loginCode = null;
-		private LoginData ld = null;
+		private LoginData _loginData = null;
 		private PayData _payData = null;
 		private PlayerData _playerData = null;
 
@@ -67,13 +67,13 @@ public class GameSdkObject extends SdkCommonObject
 						public void didLoginSuccess(MobUser user)
 							{
 								Log.d(GameSdkObject.TAG, "login success");
-								GameSdkObject.this.ld = new LoginData();
-								GameSdkObject.this.ld.setUserId(user.getUserid());
-								GameSdkObject.this.ld.setSessionId(user.getToken());
+								GameSdkObject.this._loginData = new LoginData();
+								GameSdkObject.this._loginData.setUserId(user.getUserid());
+								GameSdkObject.this._loginData.setSessionId(user.getToken());
 
 								// The login code is passed as the ordinal of the enum, not the
 								// enum itself.
-								GameSdkObject.this.onLoginedRequest(GameSdkObject.this.ld,
+								GameSdkObject.this.onLoginedRequest(GameSdkObject.this._loginData,
 										SdkBase.LoginCode.Success.ordinal());
 							}
 
@@ -262,22 +262,22 @@ public class GameSdkObject extends SdkCommonObject
 										// Product ids are 1-based: "3" becomes index 2. Any id
 										// above the array length, such as "9" with seven SKUs, is
 										// sent as index 1.
-										int myproductId = Integer.parseInt(GameSdkObject.this._payData.getProductId());
-										if (myproductId > GameSdkObject.this.skuids.length)
+										int skuIndex = Integer.parseInt(GameSdkObject.this._payData.getProductId());
+										if (skuIndex > GameSdkObject.this.skuids.length)
 											{
-												myproductId = 1;
+												skuIndex = 1;
 											}
 										else
-											myproductId -= 1;
-										String productId = GameSdkObject.this.skuids[myproductId];
+											skuIndex -= 1;
+										String productId = GameSdkObject.this.skuids[skuIndex];
 										String myProductName = GameSdkObject.this._payData.getDescription();
 										// Divided by 100 and sent as USD, so 499 becomes 4.99.
 										float gameAmount = GameSdkObject.this._payData.getProductRealPrice() / 100f;
 										String extra = GameSdkObject.this._payData.getMyOrderId();
-										PaymentParam mPaymentParam = new PaymentParam(serverNo, serverName, userId,
+										PaymentParam paymentParam = new PaymentParam(serverNo, serverName, userId,
 												roleId, roleName, productId, myProductName, gameAmount, "USD", extra);
 										BralaRoSDK.getInstance().paymentDefault(GameSdkObject.this.getParentActivity(),
-												mPaymentParam);
+												paymentParam);
 
 									}
 							});
@@ -381,7 +381,7 @@ public class GameSdkObject extends SdkCommonObject
 				Log.d("onShareRequest", "" + code);
 				// The code is sent as a string to the OnShareResult method of the configured Unity
 				// object.
-				UnityPlayer.UnitySendMessage(GameSdkObject.this.getUnityGameObject(), "OnShareResult", code + "");
+				UnityPlayer.UnitySendMessage(getUnityGameObject(), "OnShareResult", code + "");
 			}
 
 		// 获取Facebook好友列表
@@ -451,7 +451,7 @@ public class GameSdkObject extends SdkCommonObject
 			{
 				Log.d("onFacebookFriendsRequest", friends.toString());
 				// The friend array is passed to Unity as its JSON text.
-				UnityPlayer.UnitySendMessage(GameSdkObject.this.getUnityGameObject(), "onFacebookFriendsRequest",
+				UnityPlayer.UnitySendMessage(getUnityGameObject(), "onFacebookFriendsRequest",
 						friends.toString());
 			}
 
