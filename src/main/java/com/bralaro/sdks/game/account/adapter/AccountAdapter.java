@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.bralaro.account.AccountManager;
 import com.bralaro.account.po.MobUser;
@@ -64,10 +62,8 @@ public class AccountAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = inflater.inflate(ResourceUtil.getLayoutId("vsgm_tony_account_item"), null);
-            TextView userText = (TextView) view.findViewById(ResourceUtil.getViewId("txtUserId"));
-            ImageButton deleteButton = (ImageButton) view.findViewById(ResourceUtil.getViewId("btnDelete"));
-            viewHolder.userIdText = userText;
-            viewHolder.deleteButton = deleteButton;
+            viewHolder.userIdText = view.findViewById(ResourceUtil.getViewId("txtUserId"));
+            viewHolder.deleteButton = view.findViewById(ResourceUtil.getViewId("btnDelete"));
             // The holder is cached in the tag so recycled rows skip the findViewById lookups.
             view.setTag(viewHolder);
         } else {
